@@ -1,0 +1,168 @@
+package app.filtertask;
+
+import scripts.BrightnessScript;
+import scripts.ContrastFilter;
+import scripts.ContrastScript;
+import scripts.ExposureScript;
+import scripts.GlowScript;
+import scripts.SaturationFilter;
+import scripts.SharpenScript;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+import androidx.renderscript.RenderScript;
+import androidx.renderscript.ScriptIntrinsicBlur;
+
+import com.dsphotoeditor.sdk.activity.DsPhotoEditorActivity;
+
+import effects.FilterEffects;
+
+/**
+ * Applies one adjustment to the activity's full-resolution bitmap off the UI thread, with the
+ * loading indicator shown for the duration. The first execute parameter selects the adjustment.
+ */
+public final class FilterTask extends AsyncTask<Integer, Void, Void> {
+    public DsPhotoEditorActivity activity;
+    public int filterId;
+    public int frameResId;
+    public int seekProgress;
+
+    public FilterTask(final DsPhotoEditorActivity activity, final int filterId, final int frameResId, final int seekProgress) {
+        this.activity = activity;
+        this.filterId = filterId;
+        this.frameResId = frameResId;
+        this.seekProgress = seekProgress;
+    }
+
+    @Override
+    public final void onPostExecute(final Void result) {
+        // Runs on the UI thread after doInBackground, pairing with showLoadingIndicator in
+        // onPreExecute.
+        this.activity.dismissLoadingIndicator();
+        super.onPostExecute(result);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        this.activity.showLoadingIndicator();
+    }
+
+    @Override
+    public final Void doInBackground(final Integer... params) {
+        // params[0] selects which adjustment is applied to the full-resolution bitmap
+        final int event = params[0];
+        if (this.activity.getHdBitmap() != null) {
+            final RenderScript rs = RenderScript.create(this.activity);
+            // The allocations are built from the current full bitmap before any branch runs. The
+            // LUT and frame branches replace the bitmap without using them.
+            final Allocation input = Allocation.createFromBitmap(rs, this.activity.getHdBitmap());
+            final Allocation output = Allocation.createTyped(rs, input.getType());
+            if (event == 0) {
+                if (this.activity.filterLutIdValue != -1) {
+                    this.activity.setHdBitmap(FilterEffects.applyLutFilter(this.activity, this.activity.getHdBitmap(), this.filterId));
+                }
+            } else if (event == 1) {
+                if (this.activity.frameIdValue != -1) {
+                    final Bitmap frameBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.frameResId);
+                    this.activity.setHdBitmap(FilterEffects.applyFrame(this.activity, this.activity.getHdBitmap(), frameBitmap));
+                    // The frame is decoded only for this call and is recycled once applyFrame
+                    // returns.
+                    frameBitmap.recycle();
+                }
+            } else if (this.activity.seekBarValue != -1000) {
+                if (event == 2) {
+                    // Works on a mutable ARGB_8888 copy, which then replaces the bitmap.
+                    final Bitmap image = this.activity.getHdBitmap().copy(Bitmap.Config.ARGB_8888, true);
+                    final int width = image.getWidth();
+                    final int height = image.getHeight();
+                    final int[] pixels = new int[(width * height)];
+                    image.getPixels(pixels, 0, width, 0, 0, width, height);
+                    // The pixel size is set in preview coordinates, so it is scaled by the
+                    // full-to-preview width ratio. Progress 10 on a 4000 px bitmap with a 1000 px
+                    // preview gives 40.
+                    FilterEffects.applyPixelEffect(image, pixels, width, height, (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
+                    this.activity.setHdBitmap(image);
+                } else if (event == 4) {
+                    final ContrastFilter vigScript1 = new ContrastFilter(rs);
+                    // The offset of 180 centres this slider's range on zero; the other adjustments
+                    // below use 100.
+                    FilterEffects.applyContrastFilter(vigScript1, input, output, this.activity.getHdBitmap(), this.seekProgress - 180);
+                    vigScript1.destroy();
+                } else if (event == 5) {
+                    final ContrastScript vigScript2 = new ContrastScript(rs);
+                    FilterEffects.applyContrast(vigScript2, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    vigScript2.destroy();
+                } else if (event == 8) {
+                    final SaturationFilter vigScript3 = new SaturationFilter(rs);
+                    FilterEffects.applySaturation(vigScript3, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    vigScript3.destroy();
+                } else if (event == 3) {
+                    final BrightnessScript vigScript4 = new BrightnessScript(rs);
+                    FilterEffects.applyBrightness(vigScript4, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    vigScript4.destroy();
+                } else if (event == 10) {
+                    final ExposureScript vigScript5 = new ExposureScript(rs);
+                    FilterEffects.applyExposure(vigScript5, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    vigScript5.destroy();
+                } else if (event != 11) {
+                    if (event == 9) {
+                        final Allocation tmpForSharpen = Allocation.createTyped(rs, input.getType());
+                        final ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                        theIntrinsic.setInput(input);
+                        final SharpenScript sharpenScript = new SharpenScript(rs);
+                        final int sharpenLevel = this.seekProgress - 15;
+                        // Integer division, so a full bitmap narrower than twice the preview gives
+                        // 1, and one narrower than the preview gives 0. The max(..., 1) clamps
+                        // then force the blur radius up to 1.
+                        final int factor = this.activity.getHdBitmap().getWidth() / this.activity.getPreview().getWidth();
+                        // Negative levels blur: the radius is the level scaled by the
+                        // full-to-preview width ratio, clamped to 1..25, the range
+                        // ScriptIntrinsicBlur accepts. Level -3 with factor 2 gives radius 6.
+                        if (sharpenLevel < 0) {
+                            // negative levels blur the image directly
+                            theIntrinsic.setRadius(Math.max(Math.min((-sharpenLevel) * factor, 25), 1));
+                            theIntrinsic.forEach(tmpForSharpen);
+                            tmpForSharpen.copyTo(this.activity.getHdBitmap());
+                        } else {
+                            // Positive levels first build a blurred copy, radius 8 times the
+                            // factor and clamped to 1..25, which the sharpen script reads as
+                            // variable 1 alongside the original input.
+                            theIntrinsic.setRadius(Math.max(Math.min(((float) factor) * 8.0f, 25.0f), 1.0f));
+                            theIntrinsic.forEach(tmpForSharpen);
+                            synchronized (sharpenScript) {
+                                sharpenScript.setVar(1, tmpForSharpen);
+                            }
+                            // A slider value of 27 gives level 12 and strength 2.0.
+                            final float sharpenLevel2 = ((float) sharpenLevel) / 6.0f;
+                            synchronized (sharpenScript) {
+                                sharpenScript.setVar(0, sharpenLevel2);
+                            }
+                            sharpenScript.apply(input, output);
+                            output.copyTo(this.activity.getHdBitmap());
+                        }
+                        tmpForSharpen.destroy();
+                        theIntrinsic.destroy();
+                        sharpenScript.destroy();
+                    }
+                } else {
+                    final GlowScript glowScript = new GlowScript(rs);
+                    // The glow amount is scaled to full resolution in the same way as the pixel
+                    // effect.
+                    FilterEffects.applyGlow(glowScript, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
+                    glowScript.destroy();
+                }
+            }
+            // Every branch reaches this point, so the RenderScript context and allocations are
+            // released exactly once per run.
+            input.destroy();
+            output.destroy();
+            rs.destroy();
+        }
+        return null;
+    }
+}
