@@ -31,7 +31,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
             TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, new CameraPermissionTask(activity, null));
         } else {
-            activity.cameraPermissions.launch(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"});
+            activity.cameraPermissions.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
     }
 }

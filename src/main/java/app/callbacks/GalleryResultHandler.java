@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.anime.piceditor.HomeActivity;
+import com.anime.piceditor.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import dispatch.MainDispatcherHolder;
@@ -33,7 +34,7 @@ public final class GalleryResultHandler implements ActivityResultCallback, Event
         Map map = (Map) result;
         // Any refused permission shows a snackbar and the gallery task does not start.
         if (map.values().contains(Boolean.FALSE)) {
-            Snackbar.k(activity.binding.root).l();
+            Snackbar.make(activity.binding.root, R.string.permission_denied, Snackbar.LENGTH_SHORT).show();
         } else {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
             TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, new GalleryResultTask(activity, null));

@@ -21,6 +21,7 @@ import sync.SyncGuard;
 import tasks.TaskLauncher;
 
 import com.anime.piceditor.HomeActivity;
+import com.anime.piceditor.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
         Map map = (Map) result;
         // If any requested permission was refused, show a snackbar and do not start the task.
         if (map.values().contains(Boolean.FALSE)) {
-            Snackbar.k(home.binding.root).l();
+            Snackbar.make(home.binding.root, R.string.permission_denied, Snackbar.LENGTH_SHORT).show();
         } else {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(home);
             TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, new HomeStartupTask(home, null));
