@@ -1,0 +1,5 @@
+// Stands in for Crashlytics' BreadcrumbHandler (a receiver of breadcrumbs).
+package breadcrumbs;
+
+public interface BreadcrumbHandler {
+}

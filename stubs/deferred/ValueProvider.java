@@ -1,0 +1,6 @@
+// Stands in for Firebase's Provider: supplies a value.
+package deferred;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stands in for a library event object.
+package events;
+
+public class Event {
+}

@@ -1,0 +1,6 @@
+// Stands in for a library event listener.
+package events;
+
+public interface EventListener {
+    void onEvent(Event event);
+}

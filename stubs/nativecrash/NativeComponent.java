@@ -1,0 +1,5 @@
+// Stands in for Crashlytics' native component (CrashlyticsNativeComponent).
+package nativecrash;
+
+public interface NativeComponent {
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's Extractor (obfuscated).
+package p5;
+
+public interface wu2 {
+}

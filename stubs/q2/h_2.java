@@ -1,0 +1,5 @@
+// Stands in for Glide's Options (obfuscated).
+package q2;
+
+public final class h_2 {
+}
