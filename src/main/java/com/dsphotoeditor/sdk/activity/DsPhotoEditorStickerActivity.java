@@ -1,9 +1,6 @@
 package com.dsphotoeditor.sdk.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,29 +15,21 @@ import com.anime.piceditor.R;
 /**
  * Places the sticker the user picks on the editor's image, centred where the finger touches.
  */
-public class DsPhotoEditorStickerActivity extends Activity implements View.OnClickListener, View.OnTouchListener {
+public class DsPhotoEditorStickerActivity extends DsPhotoEditorToolActivity implements View.OnTouchListener {
 
     // Full-resolution image, set by BottomBarFragment
     public static Bitmap original;
 
-    public ImageView imageView;
-    public Bitmap result, sticker;
-    public Canvas canvas;
+    public Bitmap sticker;
     // Sticker centre in bitmap coordinates
     public float[] point;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ds_photo_editor_sticker);
-        result = original.copy(Bitmap.Config.ARGB_8888, true);
-        canvas = new Canvas(result);
+        setUp(R.layout.ds_photo_editor_sticker, original);
         point = new float[] {result.getWidth() / 2f, result.getHeight() / 2f};
-        imageView = (ImageView) findViewById(R.id.ds_photo_editor_tool_image);
-        imageView.setImageBitmap(result);
         imageView.setOnTouchListener(this);
-        findViewById(R.id.ds_photo_editor_tool_cancel).setOnClickListener(this);
-        findViewById(R.id.ds_photo_editor_tool_done).setOnClickListener(this);
         ViewGroup list = (ViewGroup) findViewById(R.id.ds_photo_editor_sticker_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             list.getChildAt(i).setOnClickListener(this);
@@ -49,27 +38,18 @@ public class DsPhotoEditorStickerActivity extends Activity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.ds_photo_editor_tool_done) {
-            DsPhotoEditorActivity.intentResult = result;
-            setResult(RESULT_OK);
-            finish();
-        } else if (id == R.id.ds_photo_editor_tool_cancel) {
-            finish();
-        } else {
-            // A sticker button shows the sticker itself
-            sticker = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
-            place();
+        if (v.getParent() != findViewById(R.id.ds_photo_editor_sticker_list)) {
+            super.onClick(v);
+            return;
         }
+        // A sticker button shows the sticker itself
+        sticker = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+        place();
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Map the touch from view to bitmap coordinates through the image view's matrix
-        point = new float[] {event.getX(), event.getY()};
-        Matrix m = new Matrix();
-        imageView.getImageMatrix().invert(m);
-        m.mapPoints(point);
+        point = toBitmap(event);
         place();
         return true;
     }

@@ -1,32 +1,25 @@
 package com.dsphotoeditor.sdk.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.anime.piceditor.R;
 
 /**
  * Draws the text the user types on the editor's image, centred where the finger touches.
  */
-public class DsPhotoEditorTextActivity extends Activity implements View.OnClickListener, View.OnTouchListener {
+public class DsPhotoEditorTextActivity extends DsPhotoEditorToolActivity implements View.OnTouchListener {
 
     // Full-resolution image, set by BottomBarFragment
     public static Bitmap original;
 
-    public ImageView imageView;
     public EditText input;
-    public Bitmap result;
-    public Canvas canvas;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // Text centre in bitmap coordinates
     public float[] point;
@@ -34,19 +27,13 @@ public class DsPhotoEditorTextActivity extends Activity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ds_photo_editor_text);
-        result = original.copy(Bitmap.Config.ARGB_8888, true);
-        canvas = new Canvas(result);
+        setUp(R.layout.ds_photo_editor_text, original);
         point = new float[] {result.getWidth() / 2f, result.getHeight() / 2f};
         paint.setColor(Color.RED);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(Math.min(result.getWidth(), result.getHeight()) / 8f);
         input = (EditText) findViewById(R.id.ds_photo_editor_text_input);
-        imageView = (ImageView) findViewById(R.id.ds_photo_editor_tool_image);
-        imageView.setImageBitmap(result);
         imageView.setOnTouchListener(this);
-        findViewById(R.id.ds_photo_editor_tool_cancel).setOnClickListener(this);
-        findViewById(R.id.ds_photo_editor_tool_done).setOnClickListener(this);
     }
 
     @Override
@@ -54,19 +41,13 @@ public class DsPhotoEditorTextActivity extends Activity implements View.OnClickL
         if (v.getId() == R.id.ds_photo_editor_tool_done) {
             // Draw the text as typed now, also when it was typed after the last touch
             place();
-            DsPhotoEditorActivity.intentResult = result;
-            setResult(RESULT_OK);
         }
-        finish();
+        super.onClick(v);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Map the touch from view to bitmap coordinates through the image view's matrix
-        point = new float[] {event.getX(), event.getY()};
-        Matrix m = new Matrix();
-        imageView.getImageMatrix().invert(m);
-        m.mapPoints(point);
+        point = toBitmap(event);
         place();
         return true;
     }
