@@ -19,7 +19,7 @@ import com.dsphotoeditor.sdk.activity.DsPhotoEditorDrawActivity;
 import com.dsphotoeditor.sdk.activity.DsPhotoEditorStickerActivity;
 import com.dsphotoeditor.sdk.activity.DsPhotoEditorTextActivity;
 
-import theme.ToolIcons;
+import icons.ToolIcons;
 
 /**
  * Main tool strip of the editor. It sets the tool icons, hides the tools the caller asked to hide,

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.anime.piceditor.R;
 import com.dsphotoeditor.sdk.activity.DsPhotoEditorActivity;
 
-import imaging.FilterEffects;
+import effects.FilterEffects;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.anime.piceditor.R;
 import com.dsphotoeditor.sdk.activity.DsPhotoEditorActivity;
 
-import imaging.FilterEffects;
+import effects.FilterEffects;
 
 /**
  * Bottom-bar panel that overlays one of 19 frames on the image. It picks the portrait or landscape

@@ -64,7 +64,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
             final Allocation output = Allocation.createTyped(rs, input.getType());
             if (event == 0) {
                 if (this.activity.filterLutIdValue != -1) {
-                    this.activity.setHdBitmap(FilterEffects.applyLutFilter(this.activity, this.activity.getHdBitmap(), this.filterId));
+                    this.activity.setHdBitmap(FilterEffects.applyLut(this.activity, this.activity.getHdBitmap(), this.filterId));
                 }
             } else if (event == 1) {
                 if (this.activity.frameIdValue != -1) {
@@ -85,17 +85,17 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     // The pixel size is set in preview coordinates, so it is scaled by the
                     // full-to-preview width ratio. Progress 10 on a 4000 px bitmap with a 1000 px
                     // preview gives 40.
-                    FilterEffects.applyPixelEffect(image, pixels, width, height, (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
+                    FilterEffects.applyRoundCorners(image, pixels, width, height, (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
                     this.activity.setHdBitmap(image);
                 } else if (event == 4) {
                     final ContrastFilter vigScript1 = new ContrastFilter(rs);
                     // The offset of 180 centres this slider's range on zero; the other adjustments
                     // below use 100.
-                    FilterEffects.applyContrastFilter(vigScript1, input, output, this.activity.getHdBitmap(), this.seekProgress - 180);
+                    FilterEffects.applyContrast(vigScript1, input, output, this.activity.getHdBitmap(), this.seekProgress - 180);
                     vigScript1.destroy();
                 } else if (event == 5) {
                     final ContrastScript vigScript2 = new ContrastScript(rs);
-                    FilterEffects.applyContrast(vigScript2, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    FilterEffects.applyVignette(vigScript2, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
                     vigScript2.destroy();
                 } else if (event == 8) {
                     final SaturationFilter vigScript3 = new SaturationFilter(rs);
@@ -103,11 +103,11 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     vigScript3.destroy();
                 } else if (event == 3) {
                     final BrightnessScript vigScript4 = new BrightnessScript(rs);
-                    FilterEffects.applyBrightness(vigScript4, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    FilterEffects.applyExposure(vigScript4, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
                     vigScript4.destroy();
                 } else if (event == 10) {
                     final ExposureScript vigScript5 = new ExposureScript(rs);
-                    FilterEffects.applyExposure(vigScript5, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    FilterEffects.applyWarmth(vigScript5, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
                     vigScript5.destroy();
                 } else if (event != 11) {
                     if (event == 9) {
@@ -142,7 +142,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                             synchronized (sharpenScript) {
                                 sharpenScript.setVar(0, sharpenLevel2);
                             }
-                            sharpenScript.apply(input, output);
+                            sharpenScript.forEachRoot(input, output);
                             output.copyTo(this.activity.getHdBitmap());
                         }
                         tmpForSharpen.destroy();
@@ -153,7 +153,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     final GlowScript glowScript = new GlowScript(rs);
                     // The glow amount is scaled to full resolution in the same way as the pixel
                     // effect.
-                    FilterEffects.applyGlow(glowScript, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
+                    FilterEffects.applyPixelate(glowScript, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
                     glowScript.destroy();
                 }
             }
