@@ -80,10 +80,9 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void cameraWithPermissionsTakesPhotoEditsItAndShowsResult() {
-        grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+    public void cameraAsksPermissionsThenTakesPhotoEditsItAndShowsResult() {
         home.binding.cameraButton.performClick();
-        ShadowLooper.idleMainLooper();
+        answerPermissions(true);
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(home.currentPhotoPath);
@@ -97,6 +96,13 @@ public class HomeActivityTest {
         assertEquals(Uri.fromFile(photo), editor.getData());
         Uri edited = Uri.parse("file:///edited.jpg");
         assertEquals(edited, editorReturns(editor, edited).getData());
+
+        grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        home.binding.cameraButton.performClick();
+        ShadowLooper.idleMainLooper();
+        camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(new File(home.currentPhotoPath).exists() && !photo.getPath().equals(home.currentPhotoPath));
     }
 
     @Test
