@@ -82,7 +82,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     final int height = image.getHeight();
                     final int[] pixels = new int[(width * height)];
                     image.getPixels(pixels, 0, width, 0, 0, width, height);
-                    // The pixel size is set in preview coordinates, so it is scaled by the
+                    // The corner radius is set in preview coordinates, so it is scaled by the
                     // full-to-preview width ratio. Progress 10 on a 4000 px bitmap with a 1000 px
                     // preview gives 40.
                     FilterEffects.applyRoundCorners(image, pixels, width, height, (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
@@ -151,8 +151,8 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     }
                 } else {
                     final GlowScript glowScript = new GlowScript(rs);
-                    // The glow amount is scaled to full resolution in the same way as the pixel
-                    // effect.
+                    // The block size is scaled to full resolution in the same way as the corner
+                    // radius.
                     FilterEffects.applyPixelate(glowScript, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
                     glowScript.destroy();
                 }
