@@ -26,8 +26,11 @@ public final class CameraResultHandler implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        // Expects currentPhotoPath to be set before the camera launch; the result code is not
-        // checked.
+        // Expects currentPhotoPath to be set before the camera launch; a cancelled camera reports
+        // false and nothing is edited.
+        if (!Boolean.TRUE.equals(result)) {
+            return;
+        }
         String path = activity.currentPhotoPath;
         Uri imageUri = Uri.fromFile(new File(path));
         Intent intent = new Intent(activity, DsPhotoEditorActivity.class).setData(imageUri);

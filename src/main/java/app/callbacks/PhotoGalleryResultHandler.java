@@ -29,6 +29,10 @@ public final class PhotoGalleryResultHandler implements ActivityResultCallback, 
 
     @Override
     public final void onActivityResult(Object uri) {
+        // A cancelled picker delivers no URI: nothing to edit.
+        if (uri == null) {
+            return;
+        }
         HomeActivity home = (HomeActivity) activity;
         ActivityResultLauncher passPhotoGallery = (ActivityResultLauncher) launcher;
         Intent intent = new Intent(home, DsPhotoEditorActivity.class).setData((Uri) uri);

@@ -62,6 +62,7 @@ public class HomeActivityTest {
     /** Answers the last permission request, granting or refusing every permission it asked for. */
     private void answerPermissions(boolean granted) {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
+        shadow.getNextStartedActivityForResult();
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
@@ -91,6 +92,8 @@ public class HomeActivityTest {
         assertEquals("com.anime.piceditor.fileprovider", output.getAuthority());
         assertTrue(output.getPath().endsWith(photo.getName()));
 
+        shadow.receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadow.getNextStartedActivityForResult());
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
         Intent editor = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(photo), editor.getData());
@@ -114,6 +117,8 @@ public class HomeActivityTest {
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
+        shadow.receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertNull(shadow.getNextStartedActivityForResult());
 
         Uri picked = Uri.parse("content://media/external/images/1");
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
