@@ -55,12 +55,20 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The photo the camera may still be taking, kept when home is rebuilt while the camera is open.
+        currentPhotoPath = savedInstanceState == null ? null : savedInstanceState.getString("currentPhotoPath");
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         binding.startButton.setOnClickListener(new StartProcessClickListener(this));
         binding.cameraButton.setOnClickListener(new CameraPermissionClickListener(this));
         binding.galleryButton.setOnClickListener(new GalleryPermissionClickListener(this));
         binding.shareButton.setOnClickListener(new ShareAppClickListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     /**

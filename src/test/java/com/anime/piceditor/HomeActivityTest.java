@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,13 +46,15 @@ import kotlinx.coroutines.GlobalScope;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private ShadowActivity shadow;
 
     @Before
     public void setUp() throws Exception {
         FileProviderCache.clear();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         shadow = shadowOf(home);
     }
 
@@ -103,9 +106,15 @@ public class HomeActivityTest {
         grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         home.binding.cameraButton.performClick();
         ShadowLooper.idleMainLooper();
-        camera = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertTrue(new File(home.currentPhotoPath).exists() && !photo.getPath().equals(home.currentPhotoPath));
+        ShadowActivity.IntentForResult taken = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, taken.intent.getAction());
+        File second = new File(home.currentPhotoPath);
+        assertTrue(second.exists() && !photo.equals(second));
+
+        // Home rebuilt while the camera is open (the device turned) still edits the photo taken.
+        home = controller.recreate().get();
+        shadowOf(home).callOnActivityResult(taken.requestCode, Activity.RESULT_OK, null);
+        assertEquals(Uri.fromFile(second), shadowOf(home).getNextStartedActivityForResult().intent.getData());
     }
 
     @Test
