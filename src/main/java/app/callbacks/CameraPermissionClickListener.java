@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -25,13 +27,12 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // -1 means the permission is denied
-        if (PermissionHelper.checkPermission(activity, "android.permission.CAMERA") != -1
-                && PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
+        if (PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
+                && PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
             TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, new CameraPermissionTask(activity, null));
         } else {
-            activity.cameraPermissions.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+            activity.cameraPermissions.launch(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
     }
 }

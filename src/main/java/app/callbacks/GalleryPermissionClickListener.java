@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -24,10 +26,9 @@ public final class GalleryPermissionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // -1 means the permission is denied
-        if (PermissionHelper.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        if (PermissionHelper.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             // The permission result callback continues the flow once the user answers.
-            activity.galleryPermissions.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+            activity.galleryPermissions.launch(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         } else {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
             TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, new GalleryPermissionTask(activity, null));

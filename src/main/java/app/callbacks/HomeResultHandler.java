@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -29,8 +30,7 @@ public final class HomeResultHandler implements ActivityResultCallback, EventDat
         // Valid only when this was built with a HomeActivity; otherwise the cast throws.
         HomeActivity activity = (HomeActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = new Intent(activity, ResultActivity.class);
             Intent data = activityResult.getData();
             // Forwards the returned content URI to ResultActivity; a result with no data intent

@@ -70,7 +70,7 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
         // null.
         AnalyticsConnection.Handle handle = connection.registerListener("clx", listener);
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }

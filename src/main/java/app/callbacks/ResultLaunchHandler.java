@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -30,8 +31,7 @@ public final class ResultLaunchHandler implements ActivityResultCallback, Deferr
     public final void onActivityResult(Object result) {
         HomeActivity home = (HomeActivity) activity;
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = new Intent(home, ResultActivity.class);
             Intent data = activityResult.getData();
             // A missing data intent sends a null URI to ResultActivity.
@@ -42,7 +42,7 @@ public final class ResultLaunchHandler implements ActivityResultCallback, Deferr
     @Override
     public final void onAvailable(ValueProvider result) {
         NativeComponentProxy proxy = (NativeComponentProxy) activity;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // Publishes the native component through the proxy's reference once it becomes available.

@@ -18,8 +18,8 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.startActivity(new Intent("android.intent.action.SEND")
-                .putExtra("android.intent.extra.TEXT",
+        activity.startActivity(new Intent(Intent.ACTION_SEND)
+                .putExtra(Intent.EXTRA_TEXT,
                         "Check out this amazing Pic Editor on Playstore\nhttps://play.google.com/store/apps/details?id=com.anime.piceditor")
                 .setType("text/plain"));
     }

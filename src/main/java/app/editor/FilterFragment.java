@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Fragment;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -219,7 +220,7 @@ public final class FilterFragment extends Fragment implements View.OnClickListen
         }
         // Marks the pressed button with an opaque magenta background after every child in the
         // container was cleared to transparent.
-        view.setBackgroundColor(0xFFFF00FF);
+        view.setBackgroundColor(Color.MAGENTA);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.editor;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -168,7 +169,7 @@ public final class FrameFragment extends Fragment implements View.OnClickListene
         for (int i = 0; i < frameContainer.getChildCount(); i++) {
             frameContainer.getChildAt(i).setBackgroundResource(android.R.color.transparent);
         }
-        view.setBackgroundColor(0xFFFF00FF);
+        view.setBackgroundColor(Color.MAGENTA);
     }
 
     /**
