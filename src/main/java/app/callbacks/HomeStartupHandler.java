@@ -24,7 +24,6 @@ import com.anime.piceditor.HomeActivity;
 import com.anime.piceditor.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -90,7 +89,7 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
             // Holding the proxy lock means handlers queued before this point move over before the
             // proxy switches its source and logger, so none are lost.
             synchronized (proxy) {
-                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.pendingBreadcrumbHandlers) {
+                for (BreadcrumbHandler handler : proxy.pendingBreadcrumbHandlers) {
                     breadcrumbReceiver.registerHandler(handler);
                 }
                 listener.breadcrumbReceiver = breadcrumbReceiver;

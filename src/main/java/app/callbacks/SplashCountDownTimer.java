@@ -34,10 +34,8 @@ public final class SplashCountDownTimer extends CountDownTimer {
         if (app == null) {
             // Without an ad manager, go straight to the home screen and finish the splash so Back
             // does not return to it.
-            SplashActivity input = activity;
-            Intent intent = new Intent(input, HomeActivity.class);
-            input.startActivity(intent);
-            input.finish();
+            activity.startActivity(new Intent(activity, HomeActivity.class));
+            activity.finish();
         } else {
             SplashNavigator navigator = new SplashNavigator(activity);
             // The navigator opens home once the ad step finishes, so navigation waits for the ad.

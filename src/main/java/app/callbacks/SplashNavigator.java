@@ -19,9 +19,7 @@ public final class SplashNavigator implements Application.OnAdFinishedListener {
 
     @Override
     public final void openHome() {
-        SplashActivity input = activity;
-        Intent intent = new Intent(input, HomeActivity.class);
-        input.startActivity(intent);
-        input.finish();
+        activity.startActivity(new Intent(activity, HomeActivity.class));
+        activity.finish();
     }
 }

@@ -86,7 +86,7 @@ public final class AdjustFragment extends Fragment implements SeekBar.OnSeekBarC
             // format for copyTo.
             outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
 
-            SeekBar seekBar = (SeekBar) view.findViewById(R.id.ds_photo_editor_seekbar);
+            SeekBar seekBar = view.findViewById(R.id.ds_photo_editor_seekbar);
 
             switch (type) {
                 case 1:{
@@ -322,7 +322,7 @@ public final class AdjustFragment extends Fragment implements SeekBar.OnSeekBarC
                     fragment.sharpnessFilter.setVar(1, blur);
                 }
                 synchronized (fragment.sharpnessFilter) {
-                    fragment.sharpnessFilter.setVar(0, ((float) progress) / 6f);
+                    fragment.sharpnessFilter.setVar(0, progress / 6f);
                 }
                 fragment.sharpnessFilter.forEachRoot(fragment.inputAllocation, fragment.outputAllocation);
                 fragment.outputAllocation.copyTo(fragment.outputBitmap);

@@ -48,55 +48,55 @@ public final class BottomBarFragment extends Fragment implements View.OnClickLis
         editorActivity = (DsPhotoEditorActivity) getActivity();
 
         // Cache scroll view
-        scrollView = (HorizontalScrollView) rootView.findViewById(R.id.ds_photo_editor_main_bottom_bar_scroll_view);
+        scrollView = rootView.findViewById(R.id.ds_photo_editor_main_bottom_bar_scroll_view);
 
         // Cache button container
-        buttonContainer = (LinearLayout) rootView.findViewById(R.id.ds_photo_editor_main_bottom_bar_button_container);
+        buttonContainer = rootView.findViewById(R.id.ds_photo_editor_main_bottom_bar_button_container);
 
         // Set icons
-        Button lutButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_filters);
+        Button lutButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_filters);
         lutButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.filtersIcon, 0, 0);
 
-        Button frameButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_frame);
+        Button frameButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_frame);
         frameButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.frameIcon, 0, 0);
 
-        Button smallCornerButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_round_corner);
+        Button smallCornerButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_round_corner);
         smallCornerButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.roundCornerIcon, 0, 0);
 
-        Button exposureButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_exposure);
+        Button exposureButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_exposure);
         exposureButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.exposureIcon, 0, 0);
 
-        Button contrastButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_contrast);
+        Button contrastButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_contrast);
         contrastButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.contrastIcon, 0, 0);
 
-        Button vignetteButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_vignette);
+        Button vignetteButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_vignette);
         vignetteButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.vignetteIcon, 0, 0);
 
-        Button cropButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_crop);
+        Button cropButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_crop);
         cropButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.cropIcon, 0, 0);
 
-        Button orientation = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_orientation);
+        Button orientation = buttonContainer.findViewById(R.id.ds_photo_editor_btn_orientation);
         orientation.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.orientationIcon, 0, 0);
 
-        Button saturationButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_saturation);
+        Button saturationButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_saturation);
         saturationButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.saturationIcon, 0, 0);
 
-        Button sharpnessButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_sharpness);
+        Button sharpnessButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_sharpness);
         sharpnessButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.sharpnessIcon, 0, 0);
 
-        Button warmthButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_warmth);
+        Button warmthButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_warmth);
         warmthButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.warmthIcon, 0, 0);
 
-        Button pixelateButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_pixelate);
+        Button pixelateButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_pixelate);
         pixelateButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.pixelateIcon, 0, 0);
 
-        Button drawButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_draw);
+        Button drawButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_draw);
         drawButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.drawIcon, 0, 0);
 
-        Button stickerButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_sticker);
+        Button stickerButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_sticker);
         stickerButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.stickerIcon, 0, 0);
 
-        Button textButton = (Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_text);
+        Button textButton = buttonContainer.findViewById(R.id.ds_photo_editor_btn_text);
         textButton.setCompoundDrawablesWithIntrinsicBounds(0, ToolIcons.textIcon, 0, 0);
 
         // Hide unused tools based on input parameter

@@ -168,7 +168,7 @@ public final class FilterFragment extends Fragment implements View.OnClickListen
             screenSize = Math.min(size.x, size.y);
 
             // Get parent layout that holds filter buttons
-            buttonContainer = (LinearLayout) rootView.findViewById(R.id.fragment_ds_photo_editor_filters_button_container);
+            buttonContainer = rootView.findViewById(R.id.fragment_ds_photo_editor_filters_button_container);
 
             // Loop through buttons and setup
             lutResourceByButton = new SparseIntArray();

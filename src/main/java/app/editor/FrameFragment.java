@@ -124,7 +124,7 @@ public final class FrameFragment extends Fragment implements View.OnClickListene
             landscapeFrameByButton = new SparseArray<>();
 
             // Frame button container
-            frameContainer = (LinearLayout) rootView.findViewById(R.id.ds_photo_editor_frames_container);
+            frameContainer = rootView.findViewById(R.id.ds_photo_editor_frames_container);
 
             // Manually link buttons with their frame resource
             for (int i = 0; i < frameContainer.getChildCount(); i++) {

@@ -43,10 +43,10 @@ public final class OrientationFragment extends Fragment implements View.OnClickL
         Drawable drawable = activity.dsMainImageView.getDrawable();
 
         if (drawable != null){
-            btnRotateLeft = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_left);
-            btnRotateRight = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_right);
-            btnFlipHorizontal = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_horizontal);
-            btnFlipVertical = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_vertical);
+            btnRotateLeft = view.findViewById(R.id.ds_photo_editor_btn_rotate_left);
+            btnRotateRight = view.findViewById(R.id.ds_photo_editor_btn_rotate_right);
+            btnFlipHorizontal = view.findViewById(R.id.ds_photo_editor_btn_flip_horizontal);
+            btnFlipVertical = view.findViewById(R.id.ds_photo_editor_btn_flip_vertical);
 
             btnRotateLeft.setImageResource(ToolIcons.rotateLeftIcon);
             btnRotateRight.setImageResource(ToolIcons.rotateRightIcon);

@@ -80,7 +80,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     final Bitmap image = this.activity.getHdBitmap().copy(Bitmap.Config.ARGB_8888, true);
                     final int width = image.getWidth();
                     final int height = image.getHeight();
-                    final int[] pixels = new int[(width * height)];
+                    final int[] pixels = new int[width * height];
                     image.getPixels(pixels, 0, width, 0, 0, width, height);
                     // The corner radius is set in preview coordinates, so it is scaled by the
                     // full-to-preview width ratio. Progress 10 on a 4000 px bitmap with a 1000 px
@@ -132,15 +132,14 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                             // Positive levels first build a blurred copy, radius 8 times the
                             // factor and clamped to 1..25, which the sharpen script reads as
                             // variable 1 alongside the original input.
-                            theIntrinsic.setRadius(Math.max(Math.min(((float) factor) * 8.0f, 25.0f), 1.0f));
+                            theIntrinsic.setRadius(Math.max(Math.min(factor * 8.0f, 25.0f), 1.0f));
                             theIntrinsic.forEach(tmpForSharpen);
                             synchronized (sharpenScript) {
                                 sharpenScript.setVar(1, tmpForSharpen);
                             }
                             // A slider value of 27 gives level 12 and strength 2.0.
-                            final float sharpenLevel2 = ((float) sharpenLevel) / 6.0f;
                             synchronized (sharpenScript) {
-                                sharpenScript.setVar(0, sharpenLevel2);
+                                sharpenScript.setVar(0, sharpenLevel / 6.0f);
                             }
                             sharpenScript.forEachRoot(input, output);
                             output.copyTo(this.activity.getHdBitmap());

@@ -20,7 +20,7 @@ public class DsPhotoEditorCropActivity extends DsPhotoEditorToolActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(R.layout.ds_photo_editor_crop, original);
-        ViewGroup ratios = (ViewGroup) findViewById(R.id.ds_photo_editor_crop_ratios);
+        ViewGroup ratios = findViewById(R.id.ds_photo_editor_crop_ratios);
         for (int i = 0; i < ratios.getChildCount(); i++) {
             ratios.getChildAt(i).setOnClickListener(this);
         }

@@ -30,7 +30,7 @@ public class DsPhotoEditorStickerActivity extends DsPhotoEditorToolActivity impl
         setUp(R.layout.ds_photo_editor_sticker, original);
         point = new float[] {result.getWidth() / 2f, result.getHeight() / 2f};
         imageView.setOnTouchListener(this);
-        ViewGroup list = (ViewGroup) findViewById(R.id.ds_photo_editor_sticker_list);
+        ViewGroup list = findViewById(R.id.ds_photo_editor_sticker_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             list.getChildAt(i).setOnClickListener(this);
         }

@@ -32,7 +32,7 @@ public class DsPhotoEditorTextActivity extends DsPhotoEditorToolActivity impleme
         paint.setColor(Color.RED);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(Math.min(result.getWidth(), result.getHeight()) / 8f);
-        input = (EditText) findViewById(R.id.ds_photo_editor_text_input);
+        input = findViewById(R.id.ds_photo_editor_text_input);
         imageView.setOnTouchListener(this);
     }
 

@@ -24,7 +24,7 @@ public abstract class DsPhotoEditorToolActivity extends Activity implements View
         setContentView(layout);
         result = original.copy(Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(result);
-        imageView = (ImageView) findViewById(R.id.ds_photo_editor_tool_image);
+        imageView = findViewById(R.id.ds_photo_editor_tool_image);
         imageView.setImageBitmap(result);
         findViewById(R.id.ds_photo_editor_tool_cancel).setOnClickListener(this);
         findViewById(R.id.ds_photo_editor_tool_done).setOnClickListener(this);
