@@ -12,7 +12,7 @@ public final class NoOpEventListener implements EventListener {
     public static final NoOpEventListener instance = new NoOpEventListener();
 
     @Override
-    public final void onEvent(Event psEvent) {
+    public final void onEvent(Event event) {
         // Nothing to do with the event.
     }
 }

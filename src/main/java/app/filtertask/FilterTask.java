@@ -55,18 +55,18 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
     @Override
     public final Void doInBackground(final Integer... params) {
         // params[0] selects which adjustment is applied to the full-resolution bitmap
-        final int event = params[0];
+        final int toolType = params[0];
         if (this.activity.getHdBitmap() != null) {
             final RenderScript rs = RenderScript.create(this.activity);
             // The allocations are built from the current full bitmap before any branch runs. The
             // LUT and frame branches replace the bitmap without using them.
             final Allocation input = Allocation.createFromBitmap(rs, this.activity.getHdBitmap());
             final Allocation output = Allocation.createTyped(rs, input.getType());
-            if (event == 0) {
+            if (toolType == 0) {
                 if (this.activity.filterLutIdValue != -1) {
                     this.activity.setHdBitmap(FilterEffects.applyLut(this.activity, this.activity.getHdBitmap(), this.filterId));
                 }
-            } else if (event == 1) {
+            } else if (toolType == 1) {
                 if (this.activity.frameIdValue != -1) {
                     final Bitmap frameBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.frameResId);
                     this.activity.setHdBitmap(FilterEffects.applyFrame(this.activity, this.activity.getHdBitmap(), frameBitmap));
@@ -75,7 +75,7 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     frameBitmap.recycle();
                 }
             } else if (this.activity.seekBarValue != -1000) {
-                if (event == 2) {
+                if (toolType == 2) {
                     // Works on a mutable ARGB_8888 copy, which then replaces the bitmap.
                     final Bitmap image = this.activity.getHdBitmap().copy(Bitmap.Config.ARGB_8888, true);
                     final int width = image.getWidth();
@@ -87,33 +87,33 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                     // preview gives 40.
                     FilterEffects.applyRoundCorners(image, pixels, width, height, (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
                     this.activity.setHdBitmap(image);
-                } else if (event == 4) {
-                    final ContrastFilter vigScript1 = new ContrastFilter(rs);
+                } else if (toolType == 4) {
+                    final ContrastFilter contrastFilter = new ContrastFilter(rs);
                     // The offset of 180 centres this slider's range on zero; the other adjustments
                     // below use 100.
-                    FilterEffects.applyContrast(vigScript1, input, output, this.activity.getHdBitmap(), this.seekProgress - 180);
-                    vigScript1.destroy();
-                } else if (event == 5) {
-                    final ContrastScript vigScript2 = new ContrastScript(rs);
-                    FilterEffects.applyVignette(vigScript2, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
-                    vigScript2.destroy();
-                } else if (event == 8) {
-                    final SaturationFilter vigScript3 = new SaturationFilter(rs);
-                    FilterEffects.applySaturation(vigScript3, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
-                    vigScript3.destroy();
-                } else if (event == 3) {
-                    final BrightnessScript vigScript4 = new BrightnessScript(rs);
-                    FilterEffects.applyExposure(vigScript4, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
-                    vigScript4.destroy();
-                } else if (event == 10) {
-                    final ExposureScript vigScript5 = new ExposureScript(rs);
-                    FilterEffects.applyWarmth(vigScript5, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
-                    vigScript5.destroy();
-                } else if (event != 11) {
-                    if (event == 9) {
-                        final Allocation tmpForSharpen = Allocation.createTyped(rs, input.getType());
-                        final ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-                        theIntrinsic.setInput(input);
+                    FilterEffects.applyContrast(contrastFilter, input, output, this.activity.getHdBitmap(), this.seekProgress - 180);
+                    contrastFilter.destroy();
+                } else if (toolType == 5) {
+                    final ContrastScript vignetteFilter = new ContrastScript(rs);
+                    FilterEffects.applyVignette(vignetteFilter, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    vignetteFilter.destroy();
+                } else if (toolType == 8) {
+                    final SaturationFilter saturationFilter = new SaturationFilter(rs);
+                    FilterEffects.applySaturation(saturationFilter, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    saturationFilter.destroy();
+                } else if (toolType == 3) {
+                    final BrightnessScript exposureFilter = new BrightnessScript(rs);
+                    FilterEffects.applyExposure(exposureFilter, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    exposureFilter.destroy();
+                } else if (toolType == 10) {
+                    final ExposureScript warmthFilter = new ExposureScript(rs);
+                    FilterEffects.applyWarmth(warmthFilter, input, output, this.activity.getHdBitmap(), this.seekProgress - 100);
+                    warmthFilter.destroy();
+                } else if (toolType != 11) {
+                    if (toolType == 9) {
+                        final Allocation blurred = Allocation.createTyped(rs, input.getType());
+                        final ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                        blurScript.setInput(input);
                         final SharpenScript sharpenScript = new SharpenScript(rs);
                         final int sharpenLevel = this.seekProgress - 15;
                         // Integer division, so a full bitmap narrower than twice the preview gives
@@ -125,17 +125,17 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                         // ScriptIntrinsicBlur accepts. Level -3 with factor 2 gives radius 6.
                         if (sharpenLevel < 0) {
                             // negative levels blur the image directly
-                            theIntrinsic.setRadius(Math.max(Math.min((-sharpenLevel) * factor, 25), 1));
-                            theIntrinsic.forEach(tmpForSharpen);
-                            tmpForSharpen.copyTo(this.activity.getHdBitmap());
+                            blurScript.setRadius(Math.max(Math.min((-sharpenLevel) * factor, 25), 1));
+                            blurScript.forEach(blurred);
+                            blurred.copyTo(this.activity.getHdBitmap());
                         } else {
                             // Positive levels first build a blurred copy, radius 8 times the
                             // factor and clamped to 1..25, which the sharpen script reads as
                             // variable 1 alongside the original input.
-                            theIntrinsic.setRadius(Math.max(Math.min(factor * 8.0f, 25.0f), 1.0f));
-                            theIntrinsic.forEach(tmpForSharpen);
+                            blurScript.setRadius(Math.max(Math.min(factor * 8.0f, 25.0f), 1.0f));
+                            blurScript.forEach(blurred);
                             synchronized (sharpenScript) {
-                                sharpenScript.setVar(1, tmpForSharpen);
+                                sharpenScript.setVar(1, blurred);
                             }
                             // A slider value of 27 gives level 12 and strength 2.0.
                             synchronized (sharpenScript) {
@@ -144,16 +144,16 @@ public final class FilterTask extends AsyncTask<Integer, Void, Void> {
                             sharpenScript.forEachRoot(input, output);
                             output.copyTo(this.activity.getHdBitmap());
                         }
-                        tmpForSharpen.destroy();
-                        theIntrinsic.destroy();
+                        blurred.destroy();
+                        blurScript.destroy();
                         sharpenScript.destroy();
                     }
                 } else {
-                    final GlowScript glowScript = new GlowScript(rs);
+                    final GlowScript pixelateFilter = new GlowScript(rs);
                     // The block size is scaled to full resolution in the same way as the corner
                     // radius.
-                    FilterEffects.applyPixelate(glowScript, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
-                    glowScript.destroy();
+                    FilterEffects.applyPixelate(pixelateFilter, input, output, this.activity.getHdBitmap(), (this.seekProgress * this.activity.getHdBitmap().getWidth()) / this.activity.getPreview().getWidth());
+                    pixelateFilter.destroy();
                 }
             }
             // Every branch reaches this point, so the RenderScript context and allocations are
