@@ -23,6 +23,7 @@ import tasks.TaskLauncher;
 import com.anime.piceditor.HomeActivity;
 import com.anime.piceditor.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.internal.Logger;
 
 import java.util.Map;
 
@@ -60,8 +61,8 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
     @Override
     public final void onAvailable(ValueProvider result) {
         AnalyticsProxy proxy = (AnalyticsProxy) activity;
-        androidx.activity.m_2 logger = androidx.activity.m_2.r;
-        logger.b("AnalyticsConnector now available.");
+        Logger logger = Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
         AnalyticsConnection connection = (AnalyticsConnection) result.get();
         OriginEventLogger originLogger = new OriginEventLogger(connection);
         CrashAnalyticsListener listener = new CrashAnalyticsListener();
@@ -83,7 +84,7 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
         // A null handle after both attempts means nothing was registered, so breadcrumbs stay
         // unwired.
         if (handle != null) {
-            logger.b("Registered Firebase Analytics listener.");
+            logger.d("Registered Firebase Analytics listener.");
             BreadcrumbReceiver breadcrumbReceiver = new BreadcrumbReceiver();
             BlockingEventLogger blockingLogger = new BlockingEventLogger(originLogger);
             // Holding the proxy lock means handlers queued before this point move over before the
@@ -98,7 +99,7 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
                 proxy.eventLogger = blockingLogger;
             }
         } else {
-            logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null);
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
 }
