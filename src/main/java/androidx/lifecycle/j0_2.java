@@ -37,7 +37,7 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
      * shifts that index. Framework attributes always lead in these arrays because the arrays are
      * kept in ascending resource id order.
      */
-    public static final int[] t = {com.anime.piceditor.R.attr.background, com.anime.piceditor.R.attr.backgroundSplit,
+    public static final int[] ActionBar = {com.anime.piceditor.R.attr.background, com.anime.piceditor.R.attr.backgroundSplit,
             com.anime.piceditor.R.attr.backgroundStacked, com.anime.piceditor.R.attr.contentInsetEnd,
             com.anime.piceditor.R.attr.contentInsetEndWithActions, com.anime.piceditor.R.attr.contentInsetLeft,
             com.anime.piceditor.R.attr.contentInsetRight, com.anime.piceditor.R.attr.contentInsetStart,
@@ -55,27 +55,27 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
     /**
      * A single-entry array, so 0 is the only valid index when reading its values.
      */
-    public static final int[] u = {android.R.attr.layout_gravity};
-    public static final int[] v = {android.R.attr.minWidth};
+    public static final int[] ActionBarLayout = {android.R.attr.layout_gravity};
+    public static final int[] ActionMenuItemView = {android.R.attr.minWidth};
     /**
-     * Shares attributes with t at different positions: height is index 13 in t but 3 here. An
-     * index taken from one array must never be used with another.
+     * Shares attributes with ActionBar at different positions: height is index 13 in ActionBar but
+     * 3 here. An index taken from one array must never be used with another.
      */
-    public static final int[] w = {com.anime.piceditor.R.attr.background, com.anime.piceditor.R.attr.backgroundSplit,
+    public static final int[] ActionMode = {com.anime.piceditor.R.attr.background, com.anime.piceditor.R.attr.backgroundSplit,
             com.anime.piceditor.R.attr.closeItemLayout, com.anime.piceditor.R.attr.height,
             com.anime.piceditor.R.attr.subtitleTextStyle, com.anime.piceditor.R.attr.titleTextStyle};
-    public static final int[] x = {android.R.attr.layout, com.anime.piceditor.R.attr.buttonIconDimen,
+    public static final int[] AlertDialog = {android.R.attr.layout, com.anime.piceditor.R.attr.buttonIconDimen,
             com.anime.piceditor.R.attr.buttonPanelSideLayout, com.anime.piceditor.R.attr.listItemLayout,
             com.anime.piceditor.R.attr.listLayout, com.anime.piceditor.R.attr.multiChoiceItemLayout,
             com.anime.piceditor.R.attr.showTitle, com.anime.piceditor.R.attr.singleChoiceItemLayout};
-    public static final int[] y = {android.R.attr.src, com.anime.piceditor.R.attr.srcCompat,
+    public static final int[] AppCompatImageView = {android.R.attr.src, com.anime.piceditor.R.attr.srcCompat,
             com.anime.piceditor.R.attr.tint, com.anime.piceditor.R.attr.tintMode};
-    public static final int[] z = {android.R.attr.thumb, com.anime.piceditor.R.attr.tickMark,
+    public static final int[] AppCompatSeekBar = {android.R.attr.thumb, com.anime.piceditor.R.attr.tickMark,
             com.anime.piceditor.R.attr.tickMarkTint, com.anime.piceditor.R.attr.tickMarkTintMode};
-    public static final int[] A = {android.R.attr.textAppearance, android.R.attr.drawableTop,
+    public static final int[] AppCompatTextHelper = {android.R.attr.textAppearance, android.R.attr.drawableTop,
             android.R.attr.drawableBottom, android.R.attr.drawableLeft, android.R.attr.drawableRight,
             android.R.attr.drawableStart, android.R.attr.drawableEnd};
-    public static final int[] B = {android.R.attr.textAppearance, com.anime.piceditor.R.attr.autoSizeMaxTextSize,
+    public static final int[] AppCompatTextView = {android.R.attr.textAppearance, com.anime.piceditor.R.attr.autoSizeMaxTextSize,
             com.anime.piceditor.R.attr.autoSizeMinTextSize, com.anime.piceditor.R.attr.autoSizePresetSizes,
             com.anime.piceditor.R.attr.autoSizeStepGranularity, com.anime.piceditor.R.attr.autoSizeTextType,
             com.anime.piceditor.R.attr.drawableBottomCompat, com.anime.piceditor.R.attr.drawableEndCompat,
@@ -90,7 +90,7 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
      * Both framework attributes come first, ahead of the app attributes, to keep ascending id
      * order. Reordering them would break both the order and every index read from this array.
      */
-    public static final int[] C = {android.R.attr.windowIsFloating, android.R.attr.windowAnimationStyle,
+    public static final int[] AppCompatTheme = {android.R.attr.windowIsFloating, android.R.attr.windowAnimationStyle,
             com.anime.piceditor.R.attr.actionBarDivider, com.anime.piceditor.R.attr.actionBarItemBackground,
             com.anime.piceditor.R.attr.actionBarPopupTheme, com.anime.piceditor.R.attr.actionBarSize,
             com.anime.piceditor.R.attr.actionBarSplitStyle, com.anime.piceditor.R.attr.actionBarStyle,
@@ -165,19 +165,19 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
             com.anime.piceditor.R.attr.windowFixedWidthMajor, com.anime.piceditor.R.attr.windowFixedWidthMinor,
             com.anime.piceditor.R.attr.windowMinWidthMajor, com.anime.piceditor.R.attr.windowMinWidthMinor,
             com.anime.piceditor.R.attr.windowNoTitle};
-    public static final int[] D = {com.anime.piceditor.R.attr.allowStacking};
-    public static final int[] E = {android.R.attr.checkMark, com.anime.piceditor.R.attr.checkMarkCompat,
+    public static final int[] ButtonBarLayout = {com.anime.piceditor.R.attr.allowStacking};
+    public static final int[] CheckedTextView = {android.R.attr.checkMark, com.anime.piceditor.R.attr.checkMarkCompat,
             com.anime.piceditor.R.attr.checkMarkTint, com.anime.piceditor.R.attr.checkMarkTintMode};
-    public static final int[] F = {android.R.attr.button, com.anime.piceditor.R.attr.buttonCompat,
+    public static final int[] CompoundButton = {android.R.attr.button, com.anime.piceditor.R.attr.buttonCompat,
             com.anime.piceditor.R.attr.buttonTint, com.anime.piceditor.R.attr.buttonTintMode};
-    public static final int[] G = {android.R.attr.gravity, android.R.attr.orientation, android.R.attr.baselineAligned,
+    public static final int[] LinearLayoutCompat = {android.R.attr.gravity, android.R.attr.orientation, android.R.attr.baselineAligned,
             android.R.attr.baselineAlignedChildIndex, android.R.attr.weightSum, com.anime.piceditor.R.attr.divider,
             com.anime.piceditor.R.attr.dividerPadding, com.anime.piceditor.R.attr.measureWithLargestChild,
             com.anime.piceditor.R.attr.showDividers};
-    public static final int[] H = {android.R.attr.dropDownHorizontalOffset, android.R.attr.dropDownVerticalOffset};
-    public static final int[] I = {android.R.attr.enabled, android.R.attr.id, android.R.attr.visible,
+    public static final int[] ListPopupWindow = {android.R.attr.dropDownHorizontalOffset, android.R.attr.dropDownVerticalOffset};
+    public static final int[] MenuGroup = {android.R.attr.enabled, android.R.attr.id, android.R.attr.visible,
             android.R.attr.menuCategory, android.R.attr.orderInCategory, android.R.attr.checkableBehavior};
-    public static final int[] J = {android.R.attr.icon, android.R.attr.enabled, android.R.attr.id,
+    public static final int[] MenuItem = {android.R.attr.icon, android.R.attr.enabled, android.R.attr.id,
             android.R.attr.checked, android.R.attr.visible, android.R.attr.menuCategory, android.R.attr.orderInCategory,
             android.R.attr.title, android.R.attr.titleCondensed, android.R.attr.alphabeticShortcut,
             android.R.attr.numericShortcut, android.R.attr.checkable, android.R.attr.onClick,
@@ -186,15 +186,15 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
             com.anime.piceditor.R.attr.contentDescription, com.anime.piceditor.R.attr.iconTint,
             com.anime.piceditor.R.attr.iconTintMode, com.anime.piceditor.R.attr.numericModifiers,
             com.anime.piceditor.R.attr.showAsAction, com.anime.piceditor.R.attr.tooltipText};
-    public static final int[] K = {android.R.attr.windowAnimationStyle, android.R.attr.itemTextAppearance,
+    public static final int[] MenuView = {android.R.attr.windowAnimationStyle, android.R.attr.itemTextAppearance,
             android.R.attr.horizontalDivider, android.R.attr.verticalDivider, android.R.attr.headerBackground,
             android.R.attr.itemBackground, android.R.attr.itemIconDisabledAlpha,
             com.anime.piceditor.R.attr.preserveIconSpacing, com.anime.piceditor.R.attr.subMenuArrow};
-    public static final int[] L = {android.R.attr.popupBackground, android.R.attr.popupAnimationStyle,
+    public static final int[] PopupWindow = {android.R.attr.popupBackground, android.R.attr.popupAnimationStyle,
             com.anime.piceditor.R.attr.overlapAnchor};
-    public static final int[] M = {com.anime.piceditor.R.attr.paddingBottomNoButtons,
+    public static final int[] RecycleListView = {com.anime.piceditor.R.attr.paddingBottomNoButtons,
             com.anime.piceditor.R.attr.paddingTopNoTitle};
-    public static final int[] N = {android.R.attr.focusable, android.R.attr.maxWidth, android.R.attr.inputType,
+    public static final int[] SearchView = {android.R.attr.focusable, android.R.attr.maxWidth, android.R.attr.inputType,
             android.R.attr.imeOptions, com.anime.piceditor.R.attr.closeIcon, com.anime.piceditor.R.attr.commitIcon,
             com.anime.piceditor.R.attr.defaultQueryHint, com.anime.piceditor.R.attr.goIcon,
             com.anime.piceditor.R.attr.iconifiedByDefault, com.anime.piceditor.R.attr.layout,
@@ -202,15 +202,15 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
             com.anime.piceditor.R.attr.searchHintIcon, com.anime.piceditor.R.attr.searchIcon,
             com.anime.piceditor.R.attr.submitBackground, com.anime.piceditor.R.attr.suggestionRowLayout,
             com.anime.piceditor.R.attr.voiceIcon};
-    public static final int[] O = {android.R.attr.entries, android.R.attr.popupBackground, android.R.attr.prompt,
+    public static final int[] Spinner = {android.R.attr.entries, android.R.attr.popupBackground, android.R.attr.prompt,
             android.R.attr.dropDownWidth, com.anime.piceditor.R.attr.popupTheme};
-    public static final int[] P = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle,
+    public static final int[] TextAppearance = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle,
             android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink,
             android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy, android.R.attr.shadowRadius,
             android.R.attr.fontFamily, android.R.attr.textFontWeight, com.anime.piceditor.R.attr.fontFamily,
             com.anime.piceditor.R.attr.fontVariationSettings, com.anime.piceditor.R.attr.textAllCaps,
             com.anime.piceditor.R.attr.textLocale};
-    public static final int[] Q = {android.R.attr.gravity, android.R.attr.minHeight,
+    public static final int[] Toolbar = {android.R.attr.gravity, android.R.attr.minHeight,
             com.anime.piceditor.R.attr.buttonGravity, com.anime.piceditor.R.attr.collapseContentDescription,
             com.anime.piceditor.R.attr.collapseIcon, com.anime.piceditor.R.attr.contentInsetEnd,
             com.anime.piceditor.R.attr.contentInsetEndWithActions, com.anime.piceditor.R.attr.contentInsetLeft,
@@ -225,16 +225,16 @@ public final class j0_2 implements e3.d_2, av2, b1_2 {
             com.anime.piceditor.R.attr.titleMarginEnd, com.anime.piceditor.R.attr.titleMarginStart,
             com.anime.piceditor.R.attr.titleMarginTop, com.anime.piceditor.R.attr.titleMargins,
             com.anime.piceditor.R.attr.titleTextAppearance, com.anime.piceditor.R.attr.titleTextColor};
-    public static final int[] R = {android.R.attr.theme, android.R.attr.focusable,
+    public static final int[] View = {android.R.attr.theme, android.R.attr.focusable,
             com.anime.piceditor.R.attr.paddingEnd, com.anime.piceditor.R.attr.paddingStart,
             com.anime.piceditor.R.attr.theme};
-    public static final int[] S = {android.R.attr.background, com.anime.piceditor.R.attr.backgroundTint,
+    public static final int[] ViewBackgroundHelper = {android.R.attr.background, com.anime.piceditor.R.attr.backgroundTint,
             com.anime.piceditor.R.attr.backgroundTintMode};
     /**
      * Holds only framework attributes, so entries 0, 1 and 2 keep the order of their framework
      * ids.
      */
-    public static final int[] T = {android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId};
+    public static final int[] ViewStubCompat = {android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId};
     public static final j0_2 U = new j0_2();
     public static final yn1 V = new yn1(2);
     public static final j0_2 W = new j0_2();
