@@ -28,20 +28,20 @@ import com.google.firebase.crashlytics.internal.Logger;
 import java.util.Map;
 
 /**
- * The activity field holds a different type per interface: a HomeActivity for permission results,
+ * The target field holds a different type per interface: a HomeActivity for permission results,
  * a StoreTask for guarded work, and an AnalyticsProxy for the deferred analytics value.
  */
 public final class HomeStartupHandler implements ActivityResultCallback, SyncGuard.GuardedWork, DeferredValue.Handler {
 
-    public final Object activity;
+    public final Object target;
 
-    public HomeStartupHandler(Object activity) {
-        this.activity = activity;
+    public HomeStartupHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        HomeActivity home = (HomeActivity) activity;
+        HomeActivity home = (HomeActivity) target;
         Map map = (Map) result;
         // If any requested permission was refused, show a snackbar and do not start the task.
         if (map.values().contains(Boolean.FALSE)) {
@@ -55,12 +55,12 @@ public final class HomeStartupHandler implements ActivityResultCallback, SyncGua
     @Override
     public final Object execute() {
         // Valid only when this was built with a StoreTask.
-        return ((StoreTask) activity).perform();
+        return ((StoreTask) target).perform();
     }
 
     @Override
     public final void onAvailable(ValueProvider result) {
-        AnalyticsProxy proxy = (AnalyticsProxy) activity;
+        AnalyticsProxy proxy = (AnalyticsProxy) target;
         Logger logger = Logger.getLogger();
         logger.d("AnalyticsConnector now available.");
         AnalyticsConnection connection = (AnalyticsConnection) result.get();

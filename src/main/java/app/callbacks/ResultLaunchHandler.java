@@ -16,20 +16,20 @@ import nativecrash.NativeComponent;
 import nativecrash.NativeComponentProxy;
 
 /**
- * The activity field is a HomeActivity for activity results and a NativeComponentProxy for the
+ * The target field is a HomeActivity for activity results and a NativeComponentProxy for the
  * deferred native component.
  */
 public final class ResultLaunchHandler implements ActivityResultCallback, DeferredValue.Handler {
 
-    public final Object activity;
+    public final Object target;
 
-    public ResultLaunchHandler(Object activity) {
-        this.activity = activity;
+    public ResultLaunchHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        HomeActivity home = (HomeActivity) activity;
+        HomeActivity home = (HomeActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = new Intent(home, ResultActivity.class);
@@ -41,7 +41,7 @@ public final class ResultLaunchHandler implements ActivityResultCallback, Deferr
 
     @Override
     public final void onAvailable(ValueProvider result) {
-        NativeComponentProxy proxy = (NativeComponentProxy) activity;
+        NativeComponentProxy proxy = (NativeComponentProxy) target;
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
